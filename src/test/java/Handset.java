@@ -1,0 +1,121 @@
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Display;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts AliceMidlet in MicroEmulator's headless handset, as a handset loads it, and drives its
+ * GameView through the key handlers a handset calls.
+ */
+final class Handset
+{
+	static final int LEFT_SOFT = -6;
+	static final int RIGHT_SOFT = -7;
+	static final int UP = -1;
+	static final int DOWN = -2;
+	static final int LEFT = -3;
+	static final int RIGHT = -4;
+	static final int FIRE = -5;
+
+	final GameView view;
+
+	Handset()
+	{
+		Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "AliceMidlet" });
+		GameView current = null;
+		for (int i = 0; (current == null) && (i < 100); i++)
+		{
+			sleep(20);
+			current = (GameView) Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
+		}
+		this.view = current;
+	}
+
+	/**
+	 * Waits out the splash and presses a key: the main menu.
+	 */
+	Handset toMenu()
+	{
+		while (((Integer) get("splashPhase")).intValue() != 1)
+		{
+			sleep(50);
+		}
+		press(FIRE);
+		return this;
+	}
+
+	void press(int paramKey)
+	{
+		this.view.keyPressed(paramKey);
+		this.view.keyReleased(paramKey);
+		while (((Boolean) get("keyPending")).booleanValue())
+		{
+			sleep(10);
+		}
+		sleep(160);
+	}
+
+	int state()
+	{
+		return ((Integer) get("state")).intValue();
+	}
+
+	void waitFor(int paramState, long paramMillis)
+	{
+		long end = System.currentTimeMillis() + paramMillis;
+		while ((state() != paramState) && (System.currentTimeMillis() < end))
+		{
+			sleep(20);
+		}
+	}
+
+	Object get(String paramName)
+	{
+		try
+		{
+			Field field = GameView.class.getDeclaredField(paramName);
+			field.setAccessible(true);
+			return field.get(this.view);
+		}
+		catch (Exception e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
+
+	void set(String paramName, Object paramValue)
+	{
+		try
+		{
+			Field field = GameView.class.getDeclaredField(paramName);
+			field.setAccessible(true);
+			field.set(this.view, paramValue);
+		}
+		catch (Exception e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
+
+	/**
+	 * Ends the game loop as EXIT does, so the next test starts a new program.
+	 */
+	void stop()
+	{
+		set("stopRequested", Boolean.TRUE);
+		sleep(200);
+	}
+
+	static void sleep(long paramMillis)
+	{
+		try
+		{
+			Thread.sleep(paramMillis);
+		}
+		catch (InterruptedException e)
+		{
+		}
+	}
+}
