@@ -519,6 +519,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 		this.gameWorld = new GameLevel(GameView.level, this.gameBuffer, this.soundManager);
 
 		GameView.gameStartTime = System.currentTimeMillis();
+		GameView.totalPausedTime = 0L;
 		this.state = 3;
 	}
 
@@ -985,6 +986,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 							}
 							case 3:
 							{
+								GameView.pauseStartTime = System.currentTimeMillis();
 								this.state = 1;
 								setupMenu();
 								break;
@@ -1201,6 +1203,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 					GameView.loadGame();
 					this.gameWorld.setLevel(GameView.level);
 					GameView.gameStartTime = System.currentTimeMillis();
+					GameView.totalPausedTime = 0L;
 					this.state = 3;
 					break;
 				}
