@@ -1,0 +1,65 @@
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Builds levels as GameView does and reads what GameLevel keeps to itself. The handset must be
+ * started first, so that images load.
+ */
+final class Levels
+{
+	static final Image SCREEN = Image.createImage(176, 220);
+
+	static GameLevel level(int paramNumber)
+	{
+		return new GameLevel(paramNumber, null, new GameListener(null));
+	}
+
+	static Object get(Object paramLevel, String paramName)
+	{
+		try
+		{
+			Field field = paramLevel.getClass().getDeclaredField(paramName);
+			field.setAccessible(true);
+			return field.get(paramLevel);
+		}
+		catch (Exception e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
+
+	static void set(Object paramLevel, String paramName, Object paramValue)
+	{
+		try
+		{
+			Field field = paramLevel.getClass().getDeclaredField(paramName);
+			field.setAccessible(true);
+			field.set(paramLevel, paramValue);
+		}
+		catch (Exception e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
+
+	static Player player(GameLevel paramLevel)
+	{
+		return (Player) get(paramLevel, "player");
+	}
+
+	static Enemy[] enemies(GameLevel paramLevel)
+	{
+		return (Enemy[]) get(paramLevel, "enemies");
+	}
+
+	/**
+	 * One frame as GameView plays it: the update, then the paint that moves the enemies.
+	 */
+	static int tick(GameLevel paramLevel, int paramKeys)
+	{
+		int next = paramLevel.updateGame(paramKeys);
+		paramLevel.paint2(SCREEN.getGraphics());
+		return next;
+	}
+}
