@@ -1,6 +1,9 @@
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.rms.RecordStore;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -23,7 +26,15 @@ final class Handset
 
 	Handset()
 	{
-		Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "AliceMidlet" });
+		this("memory");
+	}
+
+	/**
+	 * @param paramRecordStores "memory", or "file" for record stores that outlast the program
+	 */
+	Handset(String paramRecordStores)
+	{
+		Headless.main(new String[] { "--rms", paramRecordStores, "--appclassloader", "system", "AliceMidlet" });
 		GameView current = null;
 		for (int i = 0; (current == null) && (i < 100); i++)
 		{
@@ -55,6 +66,36 @@ final class Handset
 			sleep(10);
 		}
 		sleep(160);
+	}
+
+	/**
+	 * Record 1 of the saved game: level, score, lives and volume.
+	 */
+	static int[] saved() throws Exception
+	{
+		RecordStore store = RecordStore.openRecordStore("database_20", false);
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
+		int[] record = { in.readInt(), in.readInt(), in.readInt(), in.readInt() };
+		store.closeRecordStore();
+		return record;
+	}
+
+	GameLevel world()
+	{
+		return (GameLevel) get("gameWorld");
+	}
+
+	/**
+	 * Takes every prize of the level in play and puts the player where he meets the door.
+	 */
+	void finishLevel(int paramDoorX)
+	{
+		GameLevel level = world();
+		for (int i = 0; i < level.prizeCount; i++)
+		{
+			level.prizeCollected[i] = 0;
+		}
+		Levels.player(level).setPosition(paramDoorX, 144);
 	}
 
 	int state()
