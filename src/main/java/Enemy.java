@@ -60,11 +60,14 @@ public final class Enemy extends Sprite
 	}
 
 	/**
-	 * For fliers: the player it caught stands where updateGame put him, at its own position.
+	 * For fliers: the player it caught stands where updateGame put him, at its own position. It
+	 * carries him as long as he stays caught, also when it is drawn again before updateGame moves
+	 * him (MicroEmulator's flushGraphics paints the canvas a second time each frame).
 	 */
 	public void drawEnemy(Graphics paramGraphics, Player paramPlayer)
 	{
-		this.carrying = (paramPlayer.state == 5) && (paramPlayer.getX() == getX()) && (paramPlayer.getY() == getY());
+		this.carrying = (paramPlayer.state == 5)
+				&& (this.carrying || ((paramPlayer.getX() == getX()) && (paramPlayer.getY() == getY())));
 		drawEnemy(paramGraphics);
 	}
 

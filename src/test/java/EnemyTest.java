@@ -93,6 +93,8 @@ public class EnemyTest
 		for (int i = 0; (next == 3) && (i < 100); i++)
 		{
 			next = Levels.tick(level, 0);
+			// MicroEmulator's window paints each frame a second time.
+			level.paint2(Levels.SCREEN.getGraphics());
 			farthest = Math.max(farthest, bird.getX());
 		}
 		assertEquals(paramLives - 1, GameView.lives);
