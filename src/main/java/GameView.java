@@ -641,7 +641,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 				else if (language == 1)
 					paramGraphics.drawString(" 继续游戏", 27, GameView.screenHeight - 52, 36);
 				else
-					drawOutlinedText(paramGraphics, " Select To Continue..", 27, GameView.screenHeight - 52, 17);
+					drawOutlinedText(paramGraphics, " Select To Continue..", 27, GameView.screenHeight - 52, 36);
 				if (language == 0)
 					drawSoftKeys(paramGraphics, "選擇", null);
 				else if (language == 1)
