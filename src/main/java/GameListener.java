@@ -3,7 +3,7 @@ import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
 /**
- * The game's sound: four MIDI tracks, one playing at a time. Track 0 is the title music, 1 a prize
+ * The game's sound: four MIDI tracks. Track 0 is the title music, 1 a prize
  * taken, 2 the player hit and 3 a game or level starting and the door. GameLevel and Player report
  * game events through onEvent with the number of the track that sounds them.
  */
@@ -52,11 +52,11 @@ public final class GameListener
 	}
 
 	/**
-	 * Plays the track from its start at the current volume, stopping the one that played before.
+	 * Plays the track from its start at the current volume. Tracks may sound together; stopAll
+	 * silences them.
 	 */
 	public void playTrack(int paramTrack)
 	{
-		stop(this.player);
 		this.player = loadTrack(paramTrack);
 		try
 		{
@@ -96,7 +96,16 @@ public final class GameListener
 	{
 		for (int i = 0; i < this.tracks.length; i++)
 		{
-			stop(this.tracks[i]);
+			try
+			{
+				if ((this.tracks[i] != null) && (this.tracks[i].getState() == Player.STARTED))
+				{
+					this.tracks[i].stop();
+				}
+			}
+			catch (Exception e)
+			{
+			}
 		}
 	}
 
@@ -112,20 +121,6 @@ public final class GameListener
 		if (volumeControl != null)
 		{
 			volumeControl.setLevel(this.volume);
-		}
-	}
-
-	private static void stop(Player paramPlayer)
-	{
-		try
-		{
-			if ((paramPlayer != null) && (paramPlayer.getState() == Player.STARTED))
-			{
-				paramPlayer.stop();
-			}
-		}
-		catch (Exception e)
-		{
 		}
 	}
 }

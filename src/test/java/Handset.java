@@ -1,6 +1,5 @@
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.rms.RecordStore;
@@ -114,39 +113,28 @@ final class Handset
 
 	Object get(String paramName)
 	{
-		try
-		{
-			Field field = GameView.class.getDeclaredField(paramName);
-			field.setAccessible(true);
-			return field.get(this.view);
-		}
-		catch (Exception e)
-		{
-			throw new RuntimeException(e);
-		}
+		return Levels.get(this.view, paramName);
 	}
 
 	void set(String paramName, Object paramValue)
 	{
-		try
-		{
-			Field field = GameView.class.getDeclaredField(paramName);
-			field.setAccessible(true);
-			field.set(this.view, paramValue);
-		}
-		catch (Exception e)
-		{
-			throw new RuntimeException(e);
-		}
+		Levels.set(this.view, paramName, paramValue);
 	}
 
 	/**
-	 * Ends the game loop as EXIT does, so the next test starts a new program.
+	 * Ends the game loop as EXIT does and waits until the MIDlet is destroyed, so the next test
+	 * starts a new program.
 	 */
 	void stop()
 	{
 		set("stopRequested", Boolean.TRUE);
-		sleep(200);
+		try
+		{
+			((Thread) get("gameThread")).join(5000L);
+		}
+		catch (InterruptedException e)
+		{
+		}
 	}
 
 	static void sleep(long paramMillis)

@@ -3,8 +3,8 @@ import java.lang.reflect.Field;
 import javax.microedition.lcdui.Image;
 
 /**
- * Builds levels as GameView does and reads what GameLevel keeps to itself. The handset must be
- * started first, so that images load.
+ * Builds levels as GameView does and reads what the game's classes keep to themselves. The handset
+ * must be started first, so that images load.
  */
 final class Levels
 {
@@ -15,13 +15,13 @@ final class Levels
 		return new GameLevel(paramNumber, null, new GameListener(null));
 	}
 
-	static Object get(Object paramLevel, String paramName)
+	static Object get(Object paramObject, String paramName)
 	{
 		try
 		{
-			Field field = paramLevel.getClass().getDeclaredField(paramName);
+			Field field = paramObject.getClass().getDeclaredField(paramName);
 			field.setAccessible(true);
-			return field.get(paramLevel);
+			return field.get(paramObject);
 		}
 		catch (Exception e)
 		{
@@ -29,13 +29,13 @@ final class Levels
 		}
 	}
 
-	static void set(Object paramLevel, String paramName, Object paramValue)
+	static void set(Object paramObject, String paramName, Object paramValue)
 	{
 		try
 		{
-			Field field = paramLevel.getClass().getDeclaredField(paramName);
+			Field field = paramObject.getClass().getDeclaredField(paramName);
 			field.setAccessible(true);
-			field.set(paramLevel, paramValue);
+			field.set(paramObject, paramValue);
 		}
 		catch (Exception e)
 		{

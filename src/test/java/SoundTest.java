@@ -30,8 +30,8 @@ public class SoundTest
 		assertEquals(Player.STARTED, title.getState());
 		this.handset.press(Handset.FIRE);
 		assertEquals(3, this.handset.state());
-		assertNotSame(title, this.sound.player);
-		assertEquals(Player.STARTED, this.sound.player.getState());
+		Player start = ((Player[]) Levels.get(this.sound, "tracks"))[3];
+		assertEquals(Player.STARTED, start.getState());
 		assertEquals(Player.PREFETCHED, title.getState());
 	}
 
