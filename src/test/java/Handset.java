@@ -64,6 +64,11 @@ final class Handset
 		{
 			sleep(10);
 		}
+		// States 4, 5, 8 and 10 pass on in the same frame, which may take long when it builds a level.
+		for (int i = 0; (i < 100) && ((state() == 4) || (state() == 5) || (state() == 8) || (state() == 10)); i++)
+		{
+			sleep(20);
+		}
 		sleep(160);
 	}
 
