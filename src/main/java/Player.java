@@ -16,10 +16,12 @@ public final class Player extends Sprite
 	int state;
 	private GameLevel level;
 	/**
-	 * Pixels a tick. Both divide the 6 px row, so he meets every row top and vine top exactly.
+	 * Pixels a tick. The climb and the fall divide the 6 px row, so he meets every row top and vine
+	 * top exactly.
 	 */
 	private static int walkSpeed = 3;
 	private static int climbSpeed = 3;
+	private static int fallSpeed = 3;
 	private static int[] walkFrames = { 0, 1, 2, 3 };
 	private static int[] climbFrames = { 4, 5 };
 	private static int[] deathFrames = { 6, 7, 8, 9 };
@@ -48,7 +50,7 @@ public final class Player extends Sprite
 		int column = (getX() + getWidth() / 2) / 6;
 		if (!isHeld(column, foot))
 		{
-			move(0, climbSpeed);
+			move(0, fallSpeed);
 		}
 		else if (((paramKeyStates & GameCanvas.UP_PRESSED) != 0) && (this.level.vineLayer.getCell(column, (foot - 1) / 6) != 0))
 		{
