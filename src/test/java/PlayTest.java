@@ -178,6 +178,8 @@ public class PlayTest
 		assertEquals(7, this.handset.state());
 		this.handset.press(Handset.RIGHT_SOFT);
 		assertEquals(0, this.handset.state());
+		newGame();
+		assertEquals("the last game's pause is not left out of the new level", 0L, GameView.totalPausedTime);
 	}
 
 	@Test
