@@ -3,9 +3,9 @@ import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
 /**
- * The game's sound: four MIDI tracks. Track 0 is the title music, 1 a prize
- * taken, 2 the player hit and 3 a game or level starting and the door. GameLevel and Player report
- * game events through onEvent with the number of the track that sounds them.
+ * The game's sound: four MIDI tracks. Track 0 is the title music, 1 a prize taken, 2 the player
+ * hit and 3 a game or level starting and the door. GameLevel and Player report game events through
+ * onEvent with the number of the track that sounds them.
  */
 public final class GameListener
 {

@@ -121,18 +121,13 @@ final class Handset
 		return Levels.get(this.view, paramName);
 	}
 
-	void set(String paramName, Object paramValue)
-	{
-		Levels.set(this.view, paramName, paramValue);
-	}
-
 	/**
 	 * Ends the game loop as EXIT does and waits until the MIDlet is destroyed, so the next test
 	 * starts a new program.
 	 */
 	void stop()
 	{
-		set("stopRequested", Boolean.TRUE);
+		Levels.set(this.view, "stopRequested", Boolean.TRUE);
 		try
 		{
 			((Thread) get("gameThread")).join(5000L);

@@ -42,11 +42,6 @@ public class PlayTest
 		assertEquals(6, this.handset.state());
 	}
 
-	private void type(int paramKey)
-	{
-		this.handset.press(paramKey);
-	}
-
 	@Test
 	public void newGameAsksBeforeItOverwritesSavedProgress() throws Exception
 	{
@@ -124,8 +119,8 @@ public class PlayTest
 		gameOver(150);
 		this.handset.press(Handset.FIRE);
 		assertEquals(17, this.handset.state());
-		type('2');
-		type('2');
+		this.handset.press('2');
+		this.handset.press('2');
 		this.handset.press(Handset.RIGHT_SOFT);
 		assertEquals(16, this.handset.state());
 		this.handset.press(Handset.RIGHT_SOFT);
@@ -133,9 +128,9 @@ public class PlayTest
 		this.handset.press(Handset.LEFT_SOFT);
 		this.handset.press(Handset.RIGHT_SOFT);
 		assertEquals("an empty name is refused", 17, this.handset.state());
-		type('2');
-		type('3');
-		type(-8);
+		this.handset.press('2');
+		this.handset.press('3');
+		this.handset.press(-8);
 		this.handset.press(Handset.RIGHT_SOFT);
 		assertEquals(16, this.handset.state());
 		assertArrayEquals(new String[] { "A     ", "B     ", "XXXXXX", "XXXXXX", "XXXXXX" }, (String[]) this.handset.get("highScoreNames"));

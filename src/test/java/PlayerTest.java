@@ -22,14 +22,12 @@ public class PlayerTest
 		this.handset.stop();
 	}
 
-	private static int go(GameLevel paramLevel, int paramKeys, int paramTicks)
+	private static void go(GameLevel paramLevel, int paramKeys, int paramTicks)
 	{
-		int next = 0;
 		for (int i = 0; i < paramTicks; i++)
 		{
-			next = Levels.tick(paramLevel, paramKeys);
+			Levels.tick(paramLevel, paramKeys);
 		}
-		return next;
 	}
 
 	private static void update(Player paramHero, int paramKeys, int paramTicks)
