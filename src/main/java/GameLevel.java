@@ -167,9 +167,11 @@ public final class GameLevel {
     /**
      * Loads a level into an existing instance. The tiled layers are reused, while a new player,
      * door and set of stars are made on each call. Assets are loaded before enemies because
-     * spawnEnemies positions the door.
+     * spawnEnemies positions the door. nextState goes back to 3, as in the constructors, so the
+     * last level's end is not returned again.
      */
     public final void setLevel(int i) {
+        nextState = 3;
         this.levelNumber = i;
         loadAssets();
         spawnEnemies();
@@ -566,7 +568,7 @@ public final class GameLevel {
                 } catch (Exception exception3) {
                 }
             }
-            this.brickLayer.fillCells(0, 29, 30, 1, 0);
+            this.brickLayer.fillCells(0, 0, 30, 30, 0);
             // Uses the same level groups as the layout switch above. Each platform is written as
             // tile 1 in its first cell, tile 2 across the middle and tile 3 in its last cell. Row
             // 28 is a full-width floor of tile 2. Later fills overwrite earlier ones on shared
@@ -795,8 +797,9 @@ public final class GameLevel {
     private void spawnEnemies() {
 
         switch (levelNumber) {
-            // Level 1 only places the door and starts the clock; it assigns no enemies array.
+            // Level 1 has no enemies: it clears the array, places the door and starts the clock.
             case 1:
+                enemies = null;
                 // The door is 27 px tall, so y 141 puts its bottom at 168 px, the top of floor row
                 // 28 (28 × 6).
                 exitDoor.setPosition(144, 141);

@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -76,6 +78,33 @@ public class PlayTest
 		assertEquals(120, GameView.score);
 		assertEquals(2, GameView.lives);
 		assertEquals(2, levelNumber());
+	}
+
+	@Test
+	public void continueIntoAWorldThatFinishedAnotherLevelKeepsNothingOfIt()
+	{
+		GameLevel finished = Levels.level(2);
+		for (int i = 0; i < finished.prizeCount; i++)
+		{
+			finished.prizeCollected[i] = 0;
+		}
+		Levels.player(finished).setPosition(144, 144);
+		int next = 3;
+		for (int i = 0; (next == 3) && (i < 100); i++)
+		{
+			next = Levels.tick(finished, 0);
+		}
+		assertEquals(5, next);
+		Levels.set(this.handset.view, "gameWorld", finished);
+		GameView.level = 1;
+		GameView.saveGame();
+		this.handset.press(Handset.DOWN);
+		this.handset.press(Handset.FIRE);
+		assertEquals(3, this.handset.state());
+		assertSame(finished, this.handset.world());
+		assertEquals(1, levelNumber());
+		assertNull(Levels.enemies(finished));
+		assertEquals("level 2's platform at row 18", 0, finished.brickLayer.getCell(1, 18));
 	}
 
 	@Test
