@@ -1029,14 +1029,16 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 								if (this.volumeReturnState != 1)
 									break;
 								this.tempVolume = GameView.volume;
-								// The score is also held aside. saveGame runs before it is
-								// restored, so the record keeps its stored score while play
-								// resumes with the current one.
+								// The score and lives are also held aside. saveGame runs before
+								// they are restored, so the record keeps its stored score and
+								// lives while play resumes with the current ones.
 								int tempScore = GameView.score;
+								int tempLives = GameView.lives;
 								GameView.loadGame();
 								GameView.volume = this.tempVolume;
 								GameView.saveGame();
 								GameView.score = tempScore;
+								GameView.lives = tempLives;
 								this.state = 1;
 								setupMenu();
 								break;
