@@ -1431,7 +1431,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 	{
 		try
 		{
-			RecordStore.openRecordStore("database_20", true);
+			RecordStore.openRecordStore("database_20", true).closeRecordStore();
 		}
 		catch (Exception localException1)
 		{}
