@@ -2023,6 +2023,8 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 			{
 				this.nameLength -= 1;
 				this.nameChars[this.nameLength] = ' ';
+				// The next press starts a new character, even of the key just cleared.
+				this.lastKey = -1;
 			}
 			else if (paramInt == -4)
 			{
