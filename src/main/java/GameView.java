@@ -944,10 +944,12 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 		{
 			long startTime = System.currentTimeMillis();
 			this.keyStates = getKeyStates();
-			// keyPressed records only the latest code. It is handled once here and cleared
-			// afterwards, so two presses within one frame count as one.
+			// keyPressed records only the latest code. It is cleared and then handled once here,
+			// so two presses within one frame count as one, and a press during the handling waits
+			// for the next frame.
 			if (this.keyPending)
 			{
+				this.keyPending = false;
 				// This is not an else-if, so the key that leaves state 12 is also handled below as
 				// a play-state key. For example, keyCode -7 goes straight on to the pause menu.
 				if (this.state == 12)
@@ -1175,7 +1177,6 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 					}
 				}
 			}
-			this.keyPending = false;
 			switch (this.state)
 			{
 				case -1:
