@@ -84,18 +84,14 @@ public class PlayTest
 	public void continueIntoAWorldThatFinishedAnotherLevelKeepsNothingOfIt()
 	{
 		GameLevel finished = Levels.level(2);
-		for (int i = 0; i < finished.prizeCount; i++)
-		{
-			finished.prizeCollected[i] = 0;
-		}
-		Levels.player(finished).setPosition(144, 144);
+		Levels.set(this.handset.view, "gameWorld", finished);
+		this.handset.finishLevel(144);
 		int next = 3;
 		for (int i = 0; (next == 3) && (i < 100); i++)
 		{
 			next = Levels.tick(finished, 0);
 		}
 		assertEquals(5, next);
-		Levels.set(this.handset.view, "gameWorld", finished);
 		GameView.level = 1;
 		GameView.saveGame();
 		this.handset.press(Handset.DOWN);
