@@ -188,13 +188,13 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 			// triggers initRecordStore. Either way the store is closed again in finally.
 			GameView.gameStore = RecordStore.openRecordStore("database_20", false);
 		}
-		catch (RecordStoreNotFoundException rs)
+		catch (RecordStoreNotFoundException e)
 		{
 			GameView.initRecordStore();
 		}
-		catch (Exception e1)
+		catch (Exception e)
 		{
-			System.err.println("Caught in openRecStore : " + e1.toString());
+			System.err.println("Caught in openRecStore : " + e.toString());
 		}
 		finally
 		{
@@ -202,9 +202,9 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 			{
 				GameView.gameStore.closeRecordStore();
 			}
-			catch (Exception e2)
+			catch (Exception e)
 			{
-				System.out.println(" caught" + e2);
+				System.out.println(" caught" + e);
 			}
 		}
 
@@ -214,9 +214,9 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 		{
 			this.scoreStore = RecordStore.openRecordStore("HighScore", true);
 		}
-		catch (RecordStoreNotFoundException localx6)
+		catch (RecordStoreNotFoundException e)
 		{}
-		catch (RecordStoreException localy)
+		catch (RecordStoreException e)
 		{}
 		finally
 		{
@@ -1076,7 +1076,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 								{
 									saveHighScores(false);
 								}
-								catch (Exception localException)
+								catch (Exception e)
 								{
 								}
 								this.state = 16;
@@ -1358,7 +1358,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 				{
 					Thread.sleep(this.frameDelay - deltaTime);
 				}
-				catch (InterruptedException localInterruptedException2)
+				catch (InterruptedException e)
 				{
 					// An interrupt ends the loop. Sound is then stopped and the MIDlet destroyed.
 					this.stopRequested = true;
@@ -1374,9 +1374,9 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 		this.midlet.destroyApp(true);
 	}
 
-	private static void drawNumber(Graphics paramGraphics, int paramInt1, int paramInt2, int paramInt3)
+	private static void drawNumber(Graphics paramGraphics, int paramX, int paramY, int paramValue)
 	{
-		paramGraphics.drawString(new StringBuffer().append("").append(paramInt3).toString(), paramInt1, paramInt2, 17);
+		paramGraphics.drawString(new StringBuffer().append("").append(paramValue).toString(), paramX, paramY, 17);
 	}
 
 	/**
@@ -1403,24 +1403,24 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 			dataOutputStream.writeInt(GameView.volume);
 			dataOutputStream.writeInt(GameView.language);
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			System.out.println(" caught in creating new record store");
 		}
-		byte[] arrayOfByte = byteArrayOutputStream.toByteArray();
+		byte[] record = byteArrayOutputStream.toByteArray();
 		try
 		{
-			GameView.gameStore.addRecord(arrayOfByte, 0, arrayOfByte.length);
+			GameView.gameStore.addRecord(record, 0, record.length);
 			dataOutputStream.close();
 		}
-		catch (RecordStoreException localRecordStoreException)
+		catch (RecordStoreException e)
 		{
 			System.out.println(new StringBuffer().append("caught in adding the record to record store ")
-					.append(localRecordStoreException).toString());
+					.append(e).toString());
 		}
-		catch (IOException localIOException)
+		catch (IOException e)
 		{
-			System.out.println(new StringBuffer().append(" caught here").append(localIOException).toString());
+			System.out.println(new StringBuffer().append(" caught here").append(e).toString());
 		}
 	}
 
@@ -1434,11 +1434,11 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 		{
 			RecordStore.openRecordStore("database_20", true).closeRecordStore();
 		}
-		catch (Exception localException1)
+		catch (Exception e)
 		{}
 
-		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-		DataOutputStream dataOutputStream = new DataOutputStream(localByteArrayOutputStream);
+		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+		DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
 		try
 		{
 			dataOutputStream.writeInt(GameView.level);
@@ -1447,27 +1447,27 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 			dataOutputStream.writeInt(GameView.lives);
 			dataOutputStream.writeInt(GameView.volume);
 		}
-		catch (IOException localIOException1)
+		catch (IOException e)
 		{
-			System.out.println(new StringBuffer().append(" caught in save ").append(localIOException1).toString());
+			System.out.println(new StringBuffer().append(" caught in save ").append(e).toString());
 		}
-		byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
+		byte[] record = byteArrayOutputStream.toByteArray();
 		try
 		{
 			GameView.gameStore = RecordStore.openRecordStore("database_20", true);
-			GameView.gameStore.setRecord(1, arrayOfByte, 0, arrayOfByte.length);
+			GameView.gameStore.setRecord(1, record, 0, record.length);
 		}
-		catch (Exception localException2)
+		catch (Exception e)
 		{
 			System.out.println(new StringBuffer().append("caught in adding the record to record store in save ")
-					.append(localException2).toString());
+					.append(e).toString());
 		}
 		try
 		{
 			GameView.gameStore.closeRecordStore();
 			dataOutputStream.close();
 		}
-		catch (Exception localException3)
+		catch (Exception e)
 		{}
 	}
 
@@ -1481,7 +1481,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 		{
 			GameView.gameStore = RecordStore.openRecordStore("database_20", true);
 		}
-		catch (Exception localException1)
+		catch (Exception e)
 		{}
 		try
 		{
@@ -1497,13 +1497,13 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 			dataInputStream.close();
 			return;
 		}
-		catch (RecordStoreException localRecordStoreException)
+		catch (RecordStoreException e)
 		{
 			return;
 		}
-		catch (Exception localException2)
+		catch (Exception e)
 		{
-			System.out.println(new StringBuffer().append(" caught in load 1 ").append(localException2).toString());
+			System.out.println(new StringBuffer().append(" caught in load 1 ").append(e).toString());
 		}
 	}
 
@@ -1521,23 +1521,23 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 				saveHighScores(true);
 				return;
 			}
-			RecordEnumeration localRecordEnumeration = this.scoreStore.enumerateRecords(null, this, false);
+			RecordEnumeration recordEnumeration = this.scoreStore.enumerateRecords(null, this, false);
 			int i = this.highScoreSlots - 1;
-			while (localRecordEnumeration.hasNextElement())
+			while (recordEnumeration.hasNextElement())
 			{
-				byte[] arrayOfByte = localRecordEnumeration.nextRecord();
-				DataInputStream localDataInputStream = new DataInputStream(new ByteArrayInputStream(arrayOfByte, 0,
-						arrayOfByte.length));
+				byte[] record = recordEnumeration.nextRecord();
+				DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(record, 0,
+						record.length));
 
-				this.highScoreValues[i] = localDataInputStream.readInt();
-				this.highScoreNames[i] = localDataInputStream.readUTF();
+				this.highScoreValues[i] = dataInputStream.readInt();
+				this.highScoreNames[i] = dataInputStream.readUTF();
 
-				localDataInputStream.close();
+				dataInputStream.close();
 				i--;
 			}
 			this.scoreStore.closeRecordStore();
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{}
 	}
 
@@ -1546,55 +1546,55 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 	 * recreates "HighScore" so the store holds exactly highScoreSlots records, then re-reads them
 	 * in the same order as loadHighScores.
 	 */
-	private void saveHighScores(boolean paramBoolean)
+	private void saveHighScores(boolean paramSeed)
 	{
 		try
 		{
-			if (!paramBoolean)
+			if (!paramSeed)
 			{
 				RecordStore.deleteRecordStore("HighScore");
 				this.scoreStore = RecordStore.openRecordStore("HighScore", true);
 			}
 			for (int i = 0; i < this.highScoreSlots; i++)
 			{
-				if (paramBoolean)
+				if (paramSeed)
 				{
 					this.highScoreNames[i] = "XXXXXX";
 					this.highScoreValues[i] = 0;
 				}
-				ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-				DataOutputStream dataOutputStream = new DataOutputStream(localByteArrayOutputStream);
+				ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+				DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
 
 				dataOutputStream.writeInt(this.highScoreValues[i]);
 				dataOutputStream.writeUTF(this.highScoreNames[i]);
 
 				dataOutputStream.close();
-				byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
+				byte[] record = byteArrayOutputStream.toByteArray();
 
-				this.scoreStore.addRecord(arrayOfByte, 0, arrayOfByte.length);
+				this.scoreStore.addRecord(record, 0, record.length);
 			}
-			if (!paramBoolean)
+			if (!paramSeed)
 			{
-				RecordEnumeration localRecordEnumeration = this.scoreStore.enumerateRecords(null, this, false);
+				RecordEnumeration recordEnumeration = this.scoreStore.enumerateRecords(null, this, false);
 				int j = this.highScoreSlots - 1;
-				while (localRecordEnumeration.hasNextElement())
+				while (recordEnumeration.hasNextElement())
 				{
-					byte[] arrayOfByte = localRecordEnumeration.nextRecord();
-					DataInputStream localDataInputStream = new DataInputStream(new ByteArrayInputStream(arrayOfByte, 0,
-							arrayOfByte.length));
+					byte[] record = recordEnumeration.nextRecord();
+					DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(record, 0,
+							record.length));
 
-					this.highScoreValues[j] = localDataInputStream.readInt();
-					this.highScoreNames[j] = localDataInputStream.readUTF();
+					this.highScoreValues[j] = dataInputStream.readInt();
+					this.highScoreNames[j] = dataInputStream.readUTF();
 
-					localDataInputStream.close();
+					dataInputStream.close();
 					j--;
 				}
 			}
 			this.scoreStore.closeRecordStore();
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			System.out.println(new StringBuffer().append("Record Store Writing exception ").append(localException).toString());
+			System.out.println(new StringBuffer().append("Record Store Writing exception ").append(e).toString());
 		}
 	}
 
@@ -1603,10 +1603,10 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 	 * score from writeInt. The results -1, 0 and 1 are RecordComparator.PRECEDES, EQUIVALENT and
 	 * FOLLOWS.
 	 */
-	public final int compare(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2)
+	public final int compare(byte[] paramRecord1, byte[] paramRecord2)
 	{
-		String str1 = new String(paramArrayOfByte1);
-		String str2 = new String(paramArrayOfByte2);
+		String str1 = new String(paramRecord1);
+		String str2 = new String(paramRecord2);
 		int i = str1.compareTo(str2);
 		if (i == 0)
 		{
@@ -1673,7 +1673,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 			}
 
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{}
 		if ((this.state == 0) || (this.state == 1) || (this.state == 2))
 			if (GameView.language == 0)
@@ -1684,15 +1684,15 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 				drawSoftKeys(paramGraphics, "SELECT", null);
 	}
 
-	private void drawSoftKeys(Graphics paramGraphics, String paramString1, String paramString2)
+	private void drawSoftKeys(Graphics paramGraphics, String paramLeft, String paramRight)
 	{
-		if (paramString1 != null)
+		if (paramLeft != null)
 		{
-			drawOutlinedText(paramGraphics, paramString1, 2, GameView.screenHeight - 2, 36);
+			drawOutlinedText(paramGraphics, paramLeft, 2, GameView.screenHeight - 2, 36);
 		}
-		if (paramString2 != null)
+		if (paramRight != null)
 		{
-			drawOutlinedText(paramGraphics, paramString2, GameView.screenWidth - 2, GameView.screenHeight - 2, 40);
+			drawOutlinedText(paramGraphics, paramRight, GameView.screenWidth - 2, GameView.screenHeight - 2, 40);
 		}
 	}
 
@@ -1714,13 +1714,13 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 	 * Draws four black copies offset one pixel diagonally, then the text on top. The colour
 	 * depends on whether the game is in play.
 	 */
-	private void drawOutlinedText(Graphics paramGraphics, String paramString, int paramInt1, int paramInt2, int paramInt3)
+	private void drawOutlinedText(Graphics paramGraphics, String paramText, int paramX, int paramY, int paramAnchor)
 	{
 		paramGraphics.setColor(0);
-		paramGraphics.drawString(paramString, paramInt1 + 1, paramInt2 + 1, paramInt3);
-		paramGraphics.drawString(paramString, paramInt1 - 1, paramInt2 - 1, paramInt3);
-		paramGraphics.drawString(paramString, paramInt1 - 1, paramInt2 + 1, paramInt3);
-		paramGraphics.drawString(paramString, paramInt1 + 1, paramInt2 - 1, paramInt3);
+		paramGraphics.drawString(paramText, paramX + 1, paramY + 1, paramAnchor);
+		paramGraphics.drawString(paramText, paramX - 1, paramY - 1, paramAnchor);
+		paramGraphics.drawString(paramText, paramX - 1, paramY + 1, paramAnchor);
+		paramGraphics.drawString(paramText, paramX + 1, paramY - 1, paramAnchor);
 		if (this.state == 3)
 		{
 			paramGraphics.setColor(16348919);
@@ -1729,27 +1729,27 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 		{
 			paramGraphics.setColor(14283519);
 		}
-		paramGraphics.drawString(paramString, paramInt1, paramInt2, paramInt3);
+		paramGraphics.drawString(paramText, paramX, paramY, paramAnchor);
 		// Resets the clip to the whole screen, undoing any clip the caller left.
 		paramGraphics.setClip(0, 0, GameView.screenWidth, GameView.screenHeight);
 	}
 
-	private void drawWrappedText(Graphics paramGraphics, int paramInt1, int paramInt2, int paramInt3, int paramInt4,
-			int paramInt5)
+	private void drawWrappedText(Graphics paramGraphics, int paramX, int paramY, int paramAnchor, int paramColor,
+			int paramHeight)
 	{
-		paramGraphics.setColor(paramInt4);
+		paramGraphics.setColor(paramColor);
 
 		// Line pitch is wrapLineGap + 5 = 12 px, so a 125 px area shows 125 / 12 = 10 lines.
-		int i = this.wrapLineGap + 5;
+		int linePitch = this.wrapLineGap + 5;
 
-		this.visibleLines = (paramInt5 / i);
+		this.visibleLines = (paramHeight / linePitch);
 
 		for (int j = this.scrollOffset; j < this.scrollOffset + this.visibleLines; j++)
 		{
 			// Unused array entries are null and are skipped.
 			if (this.wrappedLines[j] == null)
 				continue;
-			drawOutlinedText(paramGraphics, this.wrappedLines[j], paramInt1, paramInt2 + (j - this.scrollOffset) * i, 17);
+			drawOutlinedText(paramGraphics, this.wrappedLines[j], paramX, paramY + (j - this.scrollOffset) * linePitch, 17);
 		}
 	}
 
@@ -1829,32 +1829,32 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 	/**
 	 * Runs on the event thread. run reads and clears the flag once per frame.
 	 */
-	protected final void keyPressed(int paramInt)
+	protected final void keyPressed(int paramKeyCode)
 	{
 		this.keyPending = true;
-		this.keyCode = paramInt;
+		this.keyCode = paramKeyCode;
 	}
 
 	// Multi-tap name entry: repeated presses of the same key before the timeout cycle through its characters.
-	protected final void keyReleased(int paramInt)
+	protected final void keyReleased(int paramKeyCode)
 	{
 		// Only name entry (state 17) reacts to key releases. Codes 49 to 57 are the keypad digits
 		// 1 to 9.
 		if ((this.state == 17) && (this.nameInputActive))
 		{
-			if ((paramInt >= 49) && (paramInt <= 57))
+			if ((paramKeyCode >= 49) && (paramKeyCode <= 57))
 			{
 				// Pressing the same key again before lastKeyTime passes replaces the last
 				// character instead of adding one. nameLength steps back and repeatCount picks the
 				// next character. No length check is needed here because an existing slot is
 				// rewritten.
-				if ((this.lastKey == paramInt) && (this.lastKeyTime > System.currentTimeMillis()) && (this.nameLength > 0))
+				if ((this.lastKey == paramKeyCode) && (this.lastKeyTime > System.currentTimeMillis()) && (this.nameLength > 0))
 				{
 					this.nameLength -= 1;
 					this.repeatCount += 1;
 					this.lastKeyTime = (System.currentTimeMillis() + GameView.keyTimeout);
-					this.lastKey = paramInt;
-					switch (paramInt)
+					this.lastKey = paramKeyCode;
+					switch (paramKeyCode)
 					{
 						case 49:
 						{
@@ -1901,18 +1901,18 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 								// Key 7 has four letters. Repeats 0 to 3 give 'P' to 'S', repeat 4
 								// gives the digit '7' (char 55), and the next repeat wraps back to
 								// 'P' with repeatCount reset.
-								this.nameChars[this.nameLength] = ((char) (paramInt + 15 + 2 * (paramInt - 50) + this.repeatCount));
+								this.nameChars[this.nameLength] = ((char) (paramKeyCode + 15 + 2 * (paramKeyCode - 50) + this.repeatCount));
 								this.nameLength += 1;
 								return;
 							}
 							if (this.repeatCount == 4)
 							{
-								this.nameChars[this.nameLength] = ((char) paramInt);
+								this.nameChars[this.nameLength] = ((char) paramKeyCode);
 								this.nameLength += 1;
 								return;
 							}
 							this.repeatCount = 0;
-							this.nameChars[this.nameLength] = ((char) (paramInt + 15 + 2 * (paramInt - 50)));
+							this.nameChars[this.nameLength] = ((char) (paramKeyCode + 15 + 2 * (paramKeyCode - 50)));
 							this.nameLength += 1;
 							return;
 						}
@@ -1928,7 +1928,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 							}
 							if (this.repeatCount == 3)
 							{
-								this.nameChars[this.nameLength] = ((char) paramInt);
+								this.nameChars[this.nameLength] = ((char) paramKeyCode);
 								this.nameLength += 1;
 								return;
 							}
@@ -1949,7 +1949,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 							}
 							if (this.repeatCount == 4)
 							{
-								this.nameChars[this.nameLength] = ((char) paramInt);
+								this.nameChars[this.nameLength] = ((char) paramKeyCode);
 								this.nameLength += 1;
 								return;
 							}
@@ -1964,18 +1964,18 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 					// letter again. Key 2 gives 'A', 'B', 'C', '2', 'A'.
 					if (this.repeatCount < 3)
 					{
-						this.nameChars[this.nameLength] = ((char) (paramInt + 15 + 2 * (paramInt - 50) + this.repeatCount));
+						this.nameChars[this.nameLength] = ((char) (paramKeyCode + 15 + 2 * (paramKeyCode - 50) + this.repeatCount));
 						this.nameLength += 1;
 						return;
 					}
 					if (this.repeatCount == 3)
 					{
-						this.nameChars[this.nameLength] = ((char) paramInt);
+						this.nameChars[this.nameLength] = ((char) paramKeyCode);
 						this.nameLength += 1;
 						return;
 					}
 					this.repeatCount = 0;
-					this.nameChars[this.nameLength] = ((char) (paramInt + 15 + 2 * (paramInt - 50)));
+					this.nameChars[this.nameLength] = ((char) (paramKeyCode + 15 + 2 * (paramKeyCode - 50)));
 					this.nameLength += 1;
 					return;
 				}
@@ -1987,8 +1987,8 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 				{
 					this.repeatCount = 0;
 					this.lastKeyTime = (System.currentTimeMillis() + GameView.keyTimeout);
-					this.lastKey = paramInt;
-					switch (paramInt)
+					this.lastKey = paramKeyCode;
+					switch (paramKeyCode)
 					{
 						case 49:
 						{
@@ -2014,20 +2014,20 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 							// 15 + 2 * (code - 50). Key 2 (50) gives 65 'A', key 3 gives 68 'D'
 							// and key 7 gives 55 + 15 + 10 = 80 'P'. Keys 8 and 9 are cased
 							// separately because the formula would give 'S' and 'V' for them.
-							this.nameChars[this.nameLength] = ((char) (paramInt + 15 + 2 * (paramInt - 50)));
+							this.nameChars[this.nameLength] = ((char) (paramKeyCode + 15 + 2 * (paramKeyCode - 50)));
 							this.nameLength += 1;
 						}
 					}
 				}
 			}
-			else if ((paramInt == -8) && (this.nameLength > 0))
+			else if ((paramKeyCode == -8) && (this.nameLength > 0))
 			{
 				this.nameLength -= 1;
 				this.nameChars[this.nameLength] = ' ';
 				// The next press starts a new character, even of the key just cleared.
 				this.lastKey = -1;
 			}
-			else if (paramInt == -4)
+			else if (paramKeyCode == -4)
 			{
 				// Ending the window now makes the next press of the same key start a new character
 				// instead of cycling the last one.
