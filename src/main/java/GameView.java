@@ -1376,7 +1376,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 
 	private static void drawNumber(Graphics paramGraphics, int paramX, int paramY, int paramValue)
 	{
-		paramGraphics.drawString(new StringBuffer().append("").append(paramValue).toString(), paramX, paramY, 17);
+		paramGraphics.drawString("" + paramValue, paramX, paramY, 17);
 	}
 
 	/**
@@ -1415,12 +1415,11 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 		}
 		catch (RecordStoreException e)
 		{
-			System.out.println(new StringBuffer().append("caught in adding the record to record store ")
-					.append(e).toString());
+			System.out.println("caught in adding the record to record store " + e);
 		}
 		catch (IOException e)
 		{
-			System.out.println(new StringBuffer().append(" caught here").append(e).toString());
+			System.out.println(" caught here" + e);
 		}
 	}
 
@@ -1449,7 +1448,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 		}
 		catch (IOException e)
 		{
-			System.out.println(new StringBuffer().append(" caught in save ").append(e).toString());
+			System.out.println(" caught in save " + e);
 		}
 		byte[] record = byteArrayOutputStream.toByteArray();
 		try
@@ -1459,8 +1458,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 		}
 		catch (Exception e)
 		{
-			System.out.println(new StringBuffer().append("caught in adding the record to record store in save ")
-					.append(e).toString());
+			System.out.println("caught in adding the record to record store in save " + e);
 		}
 		try
 		{
@@ -1503,7 +1501,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 		}
 		catch (Exception e)
 		{
-			System.out.println(new StringBuffer().append(" caught in load 1 ").append(e).toString());
+			System.out.println(" caught in load 1 " + e);
 		}
 	}
 
@@ -1594,7 +1592,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 		}
 		catch (Exception e)
 		{
-			System.out.println(new StringBuffer().append("Record Store Writing exception ").append(e).toString());
+			System.out.println("Record Store Writing exception " + e);
 		}
 	}
 
