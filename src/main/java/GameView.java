@@ -528,9 +528,8 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 	 */
 	public final void paint(Graphics paramGraphics)
 	{
-		// Font.getFont(0, 1, 0) is the system face, bold, medium size. Each frame starts from it
-		// because some states switch to large (size 8).
-		this.font = Font.getFont(0, 1, 0);
+		// Each frame starts from the medium font because some states switch to the small one.
+		this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 		paramGraphics.setFont(this.font);
 		switch (this.state)
 		{
@@ -634,7 +633,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 					paramGraphics.drawString("游戏结束", GameView.screenWidth / 2, GameView.screenHeight / 2, 17);
 				else
 					paramGraphics.drawString("GAME OVER", GameView.screenWidth / 2, GameView.screenHeight / 2, 17);
-				this.font = Font.getFont(0, 1, 8);
+				this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 				paramGraphics.setFont(this.font);
 				if (language == 0)
 					paramGraphics.drawString(" 繼續遊戲", 27, GameView.screenHeight - 52, 36);
@@ -688,7 +687,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 			{
 				paramGraphics.drawImage(this.backgroundImage, 0, 0, 0);
 				paramGraphics.drawString("GAME CONQUERED", GameView.screenWidth / 2, GameView.screenHeight / 2, 17);
-				this.font = Font.getFont(0, 1, 8);
+				this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 				paramGraphics.setFont(this.font);
 
 				paramGraphics.setColor(16348919);
@@ -839,7 +838,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 			case 17:
 			{
 				paramGraphics.drawImage(this.backgroundImage, 0, 0, 0);
-				this.font = Font.getFont(0, 1, 0);
+				this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 				paramGraphics.setFont(this.font);
 				paramGraphics.setColor(16348919);
 				if (language == 0)
@@ -1096,13 +1095,11 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 					}
 					else
 					{
-						// These are the Canvas game actions 8 FIRE, 6 DOWN, 1 UP, 2 LEFT and 5
-						// RIGHT.
-						if (getGameAction(this.keyCode) == 8)
+						if (getGameAction(this.keyCode) == FIRE)
 						{
 							handleKeyAction();
 						}
-						else if (getGameAction(this.keyCode) == 6)
+						else if (getGameAction(this.keyCode) == DOWN)
 						{
 							// States 0 and 1 are the two menus. Selection wraps around at both
 							// ends.
@@ -1132,7 +1129,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 								this.scrollOffset += 1;
 							}
 						}
-						else if (getGameAction(this.keyCode) == 1)
+						else if (getGameAction(this.keyCode) == UP)
 						{
 							if ((this.state >= 0) && (this.state <= 1))
 							{
@@ -1158,7 +1155,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 								this.scrollOffset -= 1;
 							}
 						}
-						else if (getGameAction(this.keyCode) == 2)
+						else if (getGameAction(this.keyCode) == LEFT)
 						{
 							// Volume moves in steps of 20 within 0 to maxVolume. It changes only
 							// on the volume screen (state 13).
@@ -1168,7 +1165,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 								this.soundManager.setVolume(GameView.volume);
 							}
 						}
-						else if ((getGameAction(this.keyCode) == 5) && (this.state == 13) && (GameView.volume < GameView.maxVolume))
+						else if ((getGameAction(this.keyCode) == RIGHT) && (this.state == 13) && (GameView.volume < GameView.maxVolume))
 						{
 
 							GameView.volume += 20;
@@ -1331,7 +1328,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 			}
 			// Music: states 3, -1, 1, 12, 20 and 18 never restart track 0 here, and the pause menu
 			// stops all sound every frame. Any other state restarts track 0 whenever the player is
-			// not STARTED (400).
+			// not STARTED.
 			if (isShown())
 			{
 				if ((this.state == 3) || (this.state == -1) || (this.state == 1) || (this.state == 12) || (this.state == 20)
@@ -1340,7 +1337,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 					if (this.state == 1)
 						this.soundManager.stopAll();
 				}
-				else if (this.soundManager.player.getState() != 400)
+				else if (this.soundManager.player.getState() != Player.STARTED)
 				{
 					this.soundManager.playTrack(0);
 				}
@@ -1598,8 +1595,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 
 	/**
 	 * Orders records by comparing their bytes decoded as Strings. Each record begins with the
-	 * score from writeInt. The results -1, 0 and 1 are RecordComparator.PRECEDES, EQUIVALENT and
-	 * FOLLOWS.
+	 * score from writeInt.
 	 */
 	public final int compare(byte[] paramRecord1, byte[] paramRecord2)
 	{
@@ -1608,14 +1604,14 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 		int i = str1.compareTo(str2);
 		if (i == 0)
 		{
-			return 0;
+			return EQUIVALENT;
 		}
 		if (i < 0)
 		{
-			return -1;
+			return PRECEDES;
 		}
 
-		return 1;
+		return FOLLOWS;
 	}
 
 	/**
@@ -1836,11 +1832,10 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 	// Multi-tap name entry: repeated presses of the same key before the timeout cycle through its characters.
 	protected final void keyReleased(int paramKeyCode)
 	{
-		// Only name entry (state 17) reacts to key releases. Codes 49 to 57 are the keypad digits
-		// 1 to 9.
+		// Only name entry (state 17) reacts to key releases.
 		if ((this.state == 17) && (this.nameInputActive))
 		{
-			if ((paramKeyCode >= 49) && (paramKeyCode <= 57))
+			if ((paramKeyCode >= KEY_NUM1) && (paramKeyCode <= KEY_NUM9))
 			{
 				// Pressing the same key again before lastKeyTime passes replaces the last
 				// character instead of adding one. nameLength steps back and repeatCount picks the
@@ -1854,7 +1849,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 					this.lastKey = paramKeyCode;
 					switch (paramKeyCode)
 					{
-						case 49:
+						case KEY_NUM1:
 						{
 							// Key 1 cycles '-', '_', '+', ':', '?' and then back to '-'.
 							switch (this.repeatCount)
@@ -1892,7 +1887,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 							}
 							return;
 						}
-						case 55:
+						case KEY_NUM7:
 						{
 							if (this.repeatCount < 4)
 							{
@@ -1914,7 +1909,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 							this.nameLength += 1;
 							return;
 						}
-						case 56:
+						case KEY_NUM8:
 						{
 							// Key 8: 84 + repeatCount gives 'T', 'U' and 'V'. Repeat 3 gives '8',
 							// then it wraps back to 'T'.
@@ -1935,7 +1930,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 							this.nameLength += 1;
 							return;
 						}
-						case 57:
+						case KEY_NUM9:
 						{
 							// Key 9: 87 + repeatCount gives 'W' to 'Z'. Repeat 4 gives '9', then
 							// it wraps back to 'W'.
@@ -1988,19 +1983,19 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 					this.lastKey = paramKeyCode;
 					switch (paramKeyCode)
 					{
-						case 49:
+						case KEY_NUM1:
 						{
 							this.nameChars[this.nameLength] = '-';
 							this.nameLength += 1;
 							break;
 						}
-						case 56:
+						case KEY_NUM8:
 						{
 							this.nameChars[this.nameLength] = 'T';
 							this.nameLength += 1;
 							break;
 						}
-						case 57:
+						case KEY_NUM9:
 						{
 							this.nameChars[this.nameLength] = 'W';
 							this.nameLength += 1;
