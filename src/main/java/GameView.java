@@ -171,7 +171,6 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 			this.backgroundImage = Image.createImage("/back.png");
 			this.selectorImage = Image.createImage("/sl.png");
 
-			Image.createImage("/life.png");
 			this.splashImages[0] = Image.createImage("/splash1.png");
 			this.splashImages[1] = Image.createImage("/splash.png");
 			this.arrowImage = Image.createImage("/arrow.png");
@@ -263,7 +262,6 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 
 	private void handleKeyAction()
 	{
-		String text;
 		switch (this.state)
 		{
 			case 0:
@@ -303,8 +301,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 					}
 					case 4:
 					{
-						text = this.helpTexts[GameView.language];
-						int linePixelWidth = this.wrapWidth;
+						String text = this.helpTexts[GameView.language];
 
 						// Word-wrap the help text; '~' forces a line break.
 						this.wrappedLines = new String[this.maxTextLines];
@@ -357,16 +354,16 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 							}
 							// Lines go into a fixed array of maxTextLines (50) entries, so the
 							// text must wrap to at most 50 lines.
-							if ((lineWidth >= linePixelWidth) || (i >= text.length() - 1))
+							if ((lineWidth >= this.wrapWidth) || (i >= text.length() - 1))
 							{
 								// If an overflowing line has no break character, it is cut before
 								// its last character. i steps back so that character starts the
 								// next line.
 								if (lastSpaceCharCount <= 0)
 								{
-									if (lineWidth < linePixelWidth)
+									if (lineWidth < this.wrapWidth)
 									{
-										this.wrappedLines[lineIndex] = currentLine.substring(0, currentLine.length());
+										this.wrappedLines[lineIndex] = currentLine;
 										++lineIndex;
 										break;
 									}
@@ -389,9 +386,9 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 								{
 									// At the end of the text without overflow, the remainder is
 									// stored and the loop stops.
-									if (lineWidth < linePixelWidth)
+									if (lineWidth < this.wrapWidth)
 									{
-										this.wrappedLines[lineIndex] = currentLine.substring(0, currentLine.length());
+										this.wrappedLines[lineIndex] = currentLine;
 										++lineIndex;
 										break;
 									}
@@ -1065,11 +1062,10 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 									break;
 								this.nameInputActive = false;
 								System.gc();
-								int score = GameView.score;
 								// The new entry replaces the last slot, and saveHighScores then
 								// rewrites and re-reads every slot. The name is the whole six-char
 								// buffer, padding included.
-								this.highScoreValues[(this.highScoreSlots - 1)] = score;
+								this.highScoreValues[(this.highScoreSlots - 1)] = GameView.score;
 								this.highScoreNames[(this.highScoreSlots - 1)] = new String(this.nameChars);
 								try
 								{
@@ -1181,17 +1177,6 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 					if (System.currentTimeMillis() - GameView.splashStartTime <= GameView.splashTimeout)
 						break;
 					this.splashPhase = 1;
-					break;
-				}
-				case 1:
-				{
-					try
-					{
-						((Player) null).stop();
-					}
-					catch (Exception e)
-					{
-					}
 					break;
 				}
 				case 8:
