@@ -66,7 +66,7 @@ public final class GameLevel {
     int[] prizeTimers;
 
 
-    public GameLevel(int i, Resources resources, GameListener listener) {
+    public GameLevel(int levelNumber, Resources resources, GameListener listener) {
         // Prize tables are indexed [backgroundIndex][prize], one row per layout 0..6, in 6 px tile
         // cells; x 16 is drawn at 96 px. Rows of prizeX, prizeY and prizeOffsets for the same
         // layout are read at the same index and must stay aligned.
@@ -106,15 +106,11 @@ public final class GameLevel {
         this.ropeY = new int[][]{{0, 0, 0}, {5, 5, 5}, {5, 5, 5}, {7, 7, 7}, {4, 4, 4}, {4, 4, 4}, {4, 4, 4}};
         this.ropeLengths = new int[][]{{0, 0, 0}, {1, 14, 1}, {1, 4, 1}, {1, 10, 1}, {1, 23, 1}, {1, 22, 1}, {1, 25, 1}};
         this.ropeTiles = new int[][]{{0, 0, 0}, {1, 2, 3}, {1, 2, 3}, {1, 2, 3}, {1, 2, 3}, {1, 2, 3}, {1, 2, 3}};
-        this.levelStartTime = 0L;
-        this.currentTime = 0L;
-        this.phaseEndTime = 0L;
-        this.colorPhase = 0L;
         // nextState is static, so constructing any GameLevel resets the value shared by all
         // instances to 3. updateGame returns it unchanged until the door or game-over logic
         // replaces it.
         nextState = 3;
-        this.levelNumber = i;
+        this.levelNumber = levelNumber;
         this.listener = listener;
         // loadAssets must run first, because spawnEnemies positions exitDoor, which loadAssets
         // creates.
@@ -156,10 +152,6 @@ public final class GameLevel {
         this.ropeY = new int[][]{{0, 0, 0}, {5, 5, 5}, {5, 5, 5}, {7, 7, 7}, {4, 4, 4}, {4, 4, 4}, {4, 4, 4}};
         this.ropeLengths = new int[][]{{0, 0, 0}, {1, 14, 1}, {1, 4, 1}, {1, 10, 1}, {1, 23, 1}, {1, 22, 1}, {1, 25, 1}};
         this.ropeTiles = new int[][]{{0, 0, 0}, {1, 2, 3}, {1, 2, 3}, {1, 2, 3}, {1, 2, 3}, {1, 2, 3}, {1, 2, 3}};
-        this.levelStartTime = 0L;
-        this.currentTime = 0L;
-        this.phaseEndTime = 0L;
-        this.colorPhase = 0L;
         nextState = 3;
         this.listener = listener;
     }
@@ -170,9 +162,9 @@ public final class GameLevel {
      * spawnEnemies positions the door. nextState goes back to 3, as in the constructors, so the
      * last level's end is not returned again.
      */
-    public final void setLevel(int i) {
+    public final void setLevel(int levelNumber) {
         nextState = 3;
-        this.levelNumber = i;
+        this.levelNumber = levelNumber;
         loadAssets();
         spawnEnemies();
     }
@@ -186,8 +178,7 @@ public final class GameLevel {
     private void buildLadders() {
         if (vineLayer == null) {
             try {
-                Image image = Image.createImage("/vines.png");
-                vineLayer = new TiledLayer(30, 30, image, 6, 6);
+                vineLayer = new TiledLayer(30, 30, Image.createImage("/vines.png"), 6, 6);
             } catch (Exception exception) {
                 System.out.println(" cant create ladder board..");
             }
@@ -198,21 +189,21 @@ public final class GameLevel {
         }
     }
 
-    private void initPrizes(int i) {
+    private void initPrizes(int levelNumber) {
         try {
             prizeImage = Image.createImage("/prize.png");
-            // i is the 1-based level number. The count taken here must not exceed the row length
+            // levelNumber counts from 1. The count taken here must not exceed the row length
             // of prizeX, prizeY and prizeOffsets for this level's layout, because paint2 reads
             // indices 0..prizeCount-1 from all three. For example, level 7 takes 32 and layout 6
             // lists 32 x positions. A level outside 1..18 throws here; the catch below reports it,
             // and the prize arrays from before are left in place.
-            prizeCount = prizeCounts[i - 1];
+            prizeCount = prizeCounts[levelNumber - 1];
             prizeCollected = new int[prizeCount];
             prizeTimers = new int[prizeCount];
-            for (int i1 = 0; i1 < prizeCount; i1++) {
+            for (int i = 0; i < prizeCount; i++) {
                 // Every prize starts present with no explosion.
-                prizeCollected[i1] = 1;
-                prizeTimers[i1] = -1;
+                prizeCollected[i] = 1;
+                prizeTimers[i] = -1;
             }
             explosionImage = Image.createImage("/explod.png");
         } catch (Exception exception) {
@@ -228,8 +219,7 @@ public final class GameLevel {
     private void buildRopes() {
         if (ropeLayer == null) {
             try {
-                Image image = Image.createImage("/rope.png");
-                ropeLayer = new TiledLayer(30, 30, image, 6, 6);
+                ropeLayer = new TiledLayer(30, 30, Image.createImage("/rope.png"), 6, 6);
             } catch (Exception exception) {
                 System.out.println(" cant create rope board...");
             }
@@ -367,7 +357,7 @@ public final class GameLevel {
      * lives run out. Order: enemy hit test, exit door, then either death handling or normal player
      * update.
      */
-    public final int updateGame(int state) {
+    public final int updateGame(int keyStates) {
         if (enemies != null) {
             for (int i = 0; i < enemies.length; i++) {
                 // Only the first overlapping enemy counts, because of the break, and the test is
@@ -476,8 +466,8 @@ public final class GameLevel {
             }
         } else {
 
-            // Normal movement; the state passed in is handed to the player unchanged.
-            player.update(state);
+            // Normal movement; the key states passed in are handed to the player unchanged.
+            player.update(keyStates);
         }
         return nextState;
     }
@@ -491,10 +481,8 @@ public final class GameLevel {
      */
     private void loadAssets() {
         try {
-            Image image = Image.createImage("/player.png");
-            player = new Player(image, 19, 26, this);
-            Image image2 = Image.createImage("/door.png");
-            exitDoor = new Sprite(image2, 18, 27);
+            player = new Player(Image.createImage("/player.png"), 19, 26, this);
+            exitDoor = new Sprite(Image.createImage("/door.png"), 18, 27);
             // The door starts hidden, and updateGame ignores it until it becomes visible.
             this.exitDoor.setFrameSequence(doorFrames);
             exitDoor.setVisible(false);
@@ -513,46 +501,39 @@ public final class GameLevel {
                     case 15:
                         backgroundIndex = 0;
                         backgroundImage = Image.createImage("/ground.png");
-                        Image.createImage(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2);
                         break;
                     case 2:
                     case 10:
                     case 16:
                         backgroundIndex = 1;
                         backgroundImage = Image.createImage("/ground.png");
-                        Image.createImage(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2);
                         break;
                     case 3:
                     case 12:
                     case 17:
                         backgroundIndex = 2;
                         backgroundImage = Image.createImage("/ground.png");
-                        Image.createImage(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2);
                         break;
                     case 4:
                     case 9:
                         backgroundIndex = 3;
                         backgroundImage = Image.createImage("/ground.png");
-                        Image.createImage(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2);
                         break;
                     case 5:
                     case 11:
                         backgroundIndex = 4;
                         backgroundImage = Image.createImage("/ground.png");
-                        Image.createImage(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2);
                         break;
                     case 6:
                     case 13:
                         backgroundIndex = 5;
                         backgroundImage = Image.createImage("/ground.png");
-                        Image.createImage(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2);
                         break;
                     case 7:
                     case 14:
                     case 18:
                         backgroundIndex = 6;
                         backgroundImage = Image.createImage("/ground.png");
-                        Image.createImage(backgroundImage, 0, 0, backgroundImage.getWidth(), backgroundImage.getHeight(), 2);
                         break;
                 }
             } catch (Exception exception) {
@@ -563,9 +544,8 @@ public final class GameLevel {
             // The brick layer is created once and kept across setLevel calls.
             if (this.brickLayer == null) {
                 try {
-                    Image image3 = Image.createImage("/bricks.png");
-                    brickLayer = new TiledLayer(30, 30, image3, 6, 6);
-                } catch (Exception exception3) {
+                    brickLayer = new TiledLayer(30, 30, Image.createImage("/bricks.png"), 6, 6);
+                } catch (Exception exception) {
                 }
             }
             this.brickLayer.fillCells(0, 0, 30, 30, 0);
@@ -784,8 +764,8 @@ public final class GameLevel {
             // Prizes come last; if any step above threw, initPrizes is skipped and the prize
             // arrays from the previous level remain.
             initPrizes(this.levelNumber);
-        } catch (Exception exception2) {
-            System.err.println("The Exception in InitializeGameAssets:" + exception2);
+        } catch (Exception exception) {
+            System.err.println("The Exception in InitializeGameAssets:" + exception);
         }
     }
 
@@ -821,7 +801,7 @@ public final class GameLevel {
                     enemies[4] = new Enemy(false, 51, 168, 21, 1, false, Image.createImage("/snail.png"), 18, 10, null, 0);
                     enemies[4].setFrameSequence(enemyFrames);
                     levelStartTime = System.currentTimeMillis();
-                } catch (Exception exception3) {
+                } catch (Exception exception) {
                 }
                 break;
             case 3:
@@ -834,7 +814,7 @@ public final class GameLevel {
                     enemies[1] = new Enemy(false, 84, 90, 48, 2, false, Image.createImage("/snake.png"), 15, 12, null, 0);
                     enemies[1].setFrameSequence(enemyFrames);
                     levelStartTime = System.currentTimeMillis();
-                } catch (Exception exception3) {
+                } catch (Exception exception) {
                 }
                 break;
             case 4:
@@ -853,7 +833,7 @@ public final class GameLevel {
                     enemies[3] = new Enemy(false, 15, GameView.screenWidth, 300, 6, false, Image.createImage("/bird3.png"), 18, 15, GameView.random, 126);
                     enemies[3].setFrameSequence(enemyFrames);
                     levelStartTime = System.currentTimeMillis();
-                } catch (Exception exception3) {
+                } catch (Exception exception) {
                 }
                 break;
             case 5:
@@ -868,7 +848,7 @@ public final class GameLevel {
                     enemies[2] = new Enemy(false, 120, -36, GameView.screenWidth, 7, true, Image.createImage("/dragon.png"), 18, 12, GameView.random, 126);
                     enemies[2].setFrameSequence(enemyFrames);
                     levelStartTime = System.currentTimeMillis();
-                } catch (Exception exception3) {
+                } catch (Exception exception) {
                 }
                 break;
             case 6:
@@ -885,7 +865,7 @@ public final class GameLevel {
                     enemies[2] = new Enemy(false, 144, 153, 165, 2, false, Image.createImage("/benemy.png"), 24, 24, null, 0);
                     enemies[2].setFrameSequence(enemyFrames);
                     levelStartTime = System.currentTimeMillis();
-                } catch (Exception exception3) {
+                } catch (Exception exception) {
                 }
                 break;
             case 7:
@@ -910,7 +890,7 @@ public final class GameLevel {
                     enemies[7] = new Enemy(true, 15, 48, 54, 2, true, Image.createImage("/enemy.png"), 9, 9, null, 0);
                     enemies[7].setFrameSequence(enemyFrames);
                     levelStartTime = System.currentTimeMillis();
-                } catch (Exception exception3) {
+                } catch (Exception exception) {
                 }
                 break;
             case 8:
@@ -923,7 +903,7 @@ public final class GameLevel {
                     enemies[1] = new Enemy(false, 108, 150, 60, 3, false, Image.createImage("/snake.png"), 15, 12, null, 0);
                     enemies[1].setFrameSequence(enemyFrames);
                     levelStartTime = System.currentTimeMillis();
-                } catch (Exception exception3) {
+                } catch (Exception exception) {
                 }
                 break;
             case 9:
@@ -940,7 +920,7 @@ public final class GameLevel {
                     enemies[3] = new Enemy(false, 15, GameView.screenWidth, 300, 6, false, Image.createImage("/bird3.png"), 18, 15, GameView.random, 126);
                     enemies[3].setFrameSequence(enemyFrames);
                     levelStartTime = System.currentTimeMillis();
-                } catch (Exception exception3) {
+                } catch (Exception exception) {
                 }
                 break;
             case 10:
@@ -961,7 +941,7 @@ public final class GameLevel {
                     enemies[5] = new Enemy(false, 159, 45, 135, 3, true, Image.createImage("/snail.png"), 18, 10, null, 0);
                     enemies[5].setFrameSequence(enemyFrames);
                     levelStartTime = System.currentTimeMillis();
-                } catch (Exception exception3) {
+                } catch (Exception exception) {
                 }
                 break;
             case 11:
@@ -976,7 +956,7 @@ public final class GameLevel {
                     enemies[2] = new Enemy(false, 120, -36, GameView.screenWidth, 9, true, Image.createImage("/dragon.png"), 18, 12, GameView.random, 126);
                     enemies[2].setFrameSequence(enemyFrames);
                     levelStartTime = System.currentTimeMillis();
-                } catch (Exception exception3) {
+                } catch (Exception exception) {
                     System.out.println("Error in initializing the Dragon ");
                 }
                 break;
@@ -994,7 +974,7 @@ public final class GameLevel {
                     enemies[2] = new Enemy(false, 156, 165, 165, 3, false, Image.createImage("/snake.png"), 15, 12, null, 0);
                     enemies[2].setFrameSequence(enemyFrames);
                     levelStartTime = System.currentTimeMillis();
-                } catch (Exception exception3) {
+                } catch (Exception exception) {
                 }
                 break;
             case 13:
@@ -1020,7 +1000,7 @@ public final class GameLevel {
                     enemies[6] = new Enemy(false, 129, 90, 39, 2, false, Image.createImage("/snail.png"), 18, 10, null, 0);
                     enemies[6].setFrameSequence(snailFrames);
                     levelStartTime = System.currentTimeMillis();
-                } catch (Exception exception3) {
+                } catch (Exception exception) {
                 }
                 break;
             case 14:
@@ -1053,7 +1033,7 @@ public final class GameLevel {
                     enemies[11] = new Enemy(true, 135, 72, 72, 2, false, Image.createImage("/enemy.png"), 9, 9, null, 0);
                     enemies[11].setFrameSequence(enemyFrames);
                     levelStartTime = System.currentTimeMillis();
-                } catch (Exception exception3) {
+                } catch (Exception exception) {
                 }
                 break;
             case 15:
@@ -1071,7 +1051,7 @@ public final class GameLevel {
                     enemies[3] = new Enemy(true, 18, 54, 81, 4, true, Image.createImage("/enemy.png"), 9, 9, null, 0);
                     enemies[3].setFrameSequence(enemyFrames2);
                     levelStartTime = System.currentTimeMillis();
-                } catch (Exception exception3) {
+                } catch (Exception exception) {
                 }
                 break;
             case 16:
@@ -1099,7 +1079,7 @@ public final class GameLevel {
                     enemies[8] = new Enemy(true, 123, 138, 87, 4, false, Image.createImage("/enemy.png"), 9, 9, null, 0);
                     enemies[8].setFrameSequence(enemyFrames);
                     levelStartTime = System.currentTimeMillis();
-                } catch (Exception exception3) {
+                } catch (Exception exception) {
                 }
                 break;
             case 17:
@@ -1120,7 +1100,7 @@ public final class GameLevel {
                     enemies[4] = new Enemy(true, 132, 159, 129, 3, false, Image.createImage("/spider.png"), 12, 15, null, 0);
                     enemies[4].setFrameSequence(enemyFrames);
                     levelStartTime = System.currentTimeMillis();
-                } catch (Exception exception3) {
+                } catch (Exception exception) {
                 }
                 break;
             case 18:
@@ -1206,8 +1186,7 @@ public final class GameLevel {
             this.starSprites = new Sprite[4];
             for (int i = 0; i < 4; i++) {
                 this.starImages[i] = Image.createImage("/ball.png");
-                Sprite sprite = new Sprite(starImages[i], 4, 4);
-                this.starSprites[i] = sprite;
+                this.starSprites[i] = new Sprite(starImages[i], 4, 4);
             }
         } catch (Exception exception) {
             System.out.println(" caught in create star" + exception);
@@ -1224,8 +1203,7 @@ public final class GameLevel {
         this.starX = new int[4];
         this.starY = new int[4];
         for (int i = 0; i < 4; i++) {
-            int starY = 4 + Math.abs(random.nextInt() % 100);
-            this.starY[i] = starY;
+            this.starY[i] = 4 + Math.abs(random.nextInt() % 100);
             // The % binds before the subtraction, so x = |(r % screenWidth) - width|. With a 4 px
             // star this runs from 0 up to screenWidth + 3: r % screenWidth = -(screenWidth - 1)
             // gives -(screenWidth + 3), whose absolute value is screenWidth + 3.
