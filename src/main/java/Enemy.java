@@ -7,14 +7,14 @@ import javax.microedition.lcdui.game.Sprite;
 /**
  * An enemy that goes to and fro along its path: a walker along x at a fixed y, a climber along y
  * on a thread at a fixed x, or a flier (given a Random) that crosses the screen at a height picked
- * at random on each pass. It moves when paint2 draws it.
+ * at random on each pass. It moves when the level's paint draws it.
  */
 public final class Enemy extends Sprite
 {
 	/**
 	 * Position along the path: x for a walker or flier, y for a climber.
 	 */
-	int state;
+	int position;
 	private boolean climber;
 	/**
 	 * The fixed coordinate: y for a walker or flier, x for a climber.
@@ -50,7 +50,7 @@ public final class Enemy extends Sprite
 		this.line = paramLine;
 		this.highest = paramLine;
 		this.lowest = paramLowest;
-		this.state = paramStart;
+		this.position = paramStart;
 		this.pathStart = paramForward ? paramStart : paramStart - paramLength;
 		this.pathEnd = this.pathStart + paramLength;
 		this.speed = paramSpeed;
@@ -77,7 +77,7 @@ public final class Enemy extends Sprite
 	 */
 	public void drawEnemy(Graphics paramGraphics)
 	{
-		if (!this.carrying && (this.forward ? this.state >= this.pathEnd : this.state <= this.pathStart))
+		if (!this.carrying && (this.forward ? this.position >= this.pathEnd : this.position <= this.pathStart))
 		{
 			this.forward = !this.forward;
 			if (this.random != null)
@@ -85,7 +85,7 @@ public final class Enemy extends Sprite
 				this.line = this.highest + this.random.nextInt(this.lowest - this.highest + 1);
 			}
 		}
-		this.state += this.forward ? this.speed : -this.speed;
+		this.position += this.forward ? this.speed : -this.speed;
 		nextFrame();
 		place();
 		paint(paramGraphics);
@@ -99,12 +99,12 @@ public final class Enemy extends Sprite
 		if (this.climber)
 		{
 			setTransform(this.forward ? Sprite.TRANS_NONE : Sprite.TRANS_MIRROR_ROT180);
-			setPosition(this.line, this.state);
+			setPosition(this.line, this.position);
 		}
 		else
 		{
 			setTransform(this.forward ? Sprite.TRANS_NONE : Sprite.TRANS_MIRROR);
-			setPosition(this.state, this.line);
+			setPosition(this.position, this.line);
 		}
 	}
 }

@@ -61,7 +61,7 @@ public final class GameLevel {
      */
     int[] prizeCollected;
     /**
-     * Explosion frame counter per prize; -1 means none, and paint2 counts it down.
+     * Explosion frame counter per prize; -1 means none, and paint counts it down.
      */
     int[] prizeTimers;
 
@@ -193,7 +193,7 @@ public final class GameLevel {
         try {
             prizeImage = Image.createImage("/prize.png");
             // levelNumber counts from 1. The count taken here must not exceed the row length
-            // of prizeX, prizeY and prizeOffsets for this level's layout, because paint2 reads
+            // of prizeX, prizeY and prizeOffsets for this level's layout, because paint reads
             // indices 0..prizeCount-1 from all three. For example, level 7 takes 32 and layout 6
             // lists 32 x positions. A level outside 1..18 throws here; the catch below reports it,
             // and the prize arrays from before are left in place.
@@ -237,7 +237,7 @@ public final class GameLevel {
      * explosion timers, colour phase), so calling it more often speeds those up. Any exception
      * ends the frame early without a message.
      */
-    public final void paint2(Graphics g) {
+    public final void paint(Graphics g) {
         try {
             g.setColor(0);
             g.fillRect(0, 0, GameView.screenWidth, GameView.screenHeight - 35);
@@ -436,22 +436,22 @@ public final class GameLevel {
                 // its sequence.
                 player.nextFrame();
                 if (player.getFrame() == player.getFrameSequenceLength() - 1) {
-                    // Before the respawn, some levels put particular enemies back to fixed state
-                    // values. Each index must exist in that level's array: level 12 has 3 enemies,
+                    // Before the respawn, some levels put particular enemies back to fixed
+                    // positions. Each index must exist in that level's array: level 12 has 3 enemies,
                     // 17 has 5, 6 has 3, 13 has 7 and 18 has 13.
                     if (levelNumber == 12) {
-                        enemies[2].state = 165;
+                        enemies[2].position = 165;
                     }
                     if (levelNumber == 17) {
-                        enemies[2].state = 165;
-                        enemies[3].state = 30;
+                        enemies[2].position = 165;
+                        enemies[3].position = 30;
                     }
                     if (levelNumber == 6 || levelNumber == 13) {
-                        enemies[0].state = 30;
-                        enemies[2].state = 168;
+                        enemies[0].position = 30;
+                        enemies[2].position = 168;
                     }
                     if (levelNumber == 18) {
-                        enemies[12].state = 165;
+                        enemies[12].position = 165;
                     }
 
                     if (GameView.lives >= 0) {
@@ -822,7 +822,7 @@ public final class GameLevel {
                     int[] enemyFrames = {0, 1, 2, 3, 2, 1};
                     enemies = new Enemy[4];
                     exitDoor.setPosition(144, 141);
-                    // Bird levels pass GameView.random and a final value to each enemy; paint2 and
+                    // Bird levels pass GameView.random and a final value to each enemy; paint and
                     // updateGame treat these levels separately.
                     enemies[0] = new Enemy(false, 15, GameView.screenWidth, 270, 5, false, Image.createImage("/bird.png"), 18, 15, GameView.random, 126);
                     enemies[0].setFrameSequence(enemyFrames);
@@ -1215,7 +1215,7 @@ public final class GameLevel {
     }
 
     /**
-     * Set by spawnEnemies; paint2 measures the flash window from it.
+     * Set by spawnEnemies; paint measures the flash window from it.
      */
     private long levelStartTime = 0;
     private long currentTime = 0;

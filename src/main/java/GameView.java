@@ -587,7 +587,7 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 			}
 			case 3:
 			{
-				this.gameWorld.paint2(paramGraphics);
+				this.gameWorld.paint(paramGraphics);
 
 				paramGraphics.setColor(16348919);
 				paramGraphics.drawRect(2, 177, 57, 36);

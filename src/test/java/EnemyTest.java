@@ -20,12 +20,12 @@ public class EnemyTest
 	 */
 	private static int[] range(GameLevel paramLevel, Enemy paramEnemy, int paramFrames)
 	{
-		int[] range = { paramEnemy.state, paramEnemy.state };
+		int[] range = { paramEnemy.position, paramEnemy.position };
 		for (int i = 0; i < paramFrames; i++)
 		{
-			paramLevel.paint2(Levels.SCREEN.getGraphics());
-			range[0] = Math.min(range[0], paramEnemy.state);
-			range[1] = Math.max(range[1], paramEnemy.state);
+			paramLevel.paint(Levels.SCREEN.getGraphics());
+			range[0] = Math.min(range[0], paramEnemy.position);
+			range[1] = Math.max(range[1], paramEnemy.position);
 		}
 		return range;
 	}
@@ -55,7 +55,7 @@ public class EnemyTest
 		assertEquals(27, range[0]);
 		assertEquals(162, range[1]);
 		assertEquals(111, spider.getX());
-		assertEquals(spider.state, spider.getY());
+		assertEquals(spider.position, spider.getY());
 	}
 
 	@Test
@@ -72,8 +72,8 @@ public class EnemyTest
 		}
 		assertEquals(12, next);
 		assertEquals(2, GameView.lives);
-		assertEquals(32, enemies[0].state);
-		assertEquals(166, enemies[2].state);
+		assertEquals(32, enemies[0].position);
+		assertEquals(166, enemies[2].position);
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class EnemyTest
 		{
 			next = Levels.tick(level, 0);
 			// MicroEmulator's window paints each frame a second time.
-			level.paint2(Levels.SCREEN.getGraphics());
+			level.paint(Levels.SCREEN.getGraphics());
 			farthest = Math.max(farthest, bird.getX());
 		}
 		assertEquals(paramLives - 1, GameView.lives);

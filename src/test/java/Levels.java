@@ -59,7 +59,7 @@ final class Levels
 	static int tick(GameLevel paramLevel, int paramKeys)
 	{
 		int next = paramLevel.updateGame(paramKeys);
-		paramLevel.paint2(SCREEN.getGraphics());
+		paramLevel.paint(SCREEN.getGraphics());
 		return next;
 	}
 }

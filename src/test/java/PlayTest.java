@@ -221,7 +221,7 @@ public class PlayTest
 		this.handset.press(Handset.FIRE);
 		assertEquals(18, levelNumber());
 		// The floor's walker is sent away from the door first.
-		Levels.enemies(this.handset.world())[12].state = 80;
+		Levels.enemies(this.handset.world())[12].position = 80;
 		Handset.sleep(200L);
 		GameView.score = 500;
 		this.handset.finishLevel(150);

@@ -32,7 +32,7 @@ public class SkyTest
 		{
 			GameView.pauseStartTime = start + 60000L;
 		}
-		level.paint2(Levels.SCREEN.getGraphics());
+		level.paint(Levels.SCREEN.getGraphics());
 		int[] pixel = new int[1];
 		Levels.SCREEN.getRGB(pixel, 0, 1, 170, 150, 1, 1);
 		return pixel[0] & 0xffffff;
