@@ -46,8 +46,6 @@ public final class GameLevel {
      */
     private int[] prizeCounts = {27, 22, 28, 21, 26, 29, 32, 27, 21, 22, 26, 28, 29, 32, 27, 22, 28, 32};
     int[][] prizeY;
-    private static int maxLives = 8;
-    private static int maxStages = 9;
     private int[][] prizeOffsets;
     private int[][] ladderX;
     private int[][] ladderY;

@@ -107,7 +107,6 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 	private int maxTextLines = 50;
 	private int pressKeyY2 = 7;
 
-	private static int reserved = 0;
 	private String[] helpTexts = {
 			"控制 :~ ~ 6 : 向右移動~ 4 : 向左移動~ 2 : 攀藤而上 ~ 8 : 攀藤而下~~右軟鍵 : 遊戲暫停.",
 			"控制 :~ ~ 6 : 向右移动~ 4 : 向左移动~ 2 : 攀藤而上~ 8 : 攀藤而下~~右软键 : 游戏暂停.",
@@ -310,7 +309,6 @@ public final class GameView extends GameCanvas implements Runnable, RecordCompar
 						int lastSpaceIndex = 0;
 						int lastSpaceCharCount = 0;
 						int charCount = 0;
-						int restartLine = 0;
 
 						// Widths are estimated as character count times textCharWidth. With 7 px
 						// and wrapWidth 110, a line overflows at 16 characters (112 px).
