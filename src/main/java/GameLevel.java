@@ -57,7 +57,7 @@ public final class GameLevel {
     /**
      * 1 means the prize is still drawn; one entry per prize, sized by prizeCount.
      */
-    int[] prizeCollected;
+    int[] prizePresent;
     /**
      * Explosion frame counter per prize; -1 means none, and paint counts it down.
      */
@@ -196,11 +196,11 @@ public final class GameLevel {
             // lists 32 x positions. A level outside 1..18 throws here; the catch below reports it,
             // and the prize arrays from before are left in place.
             prizeCount = prizeCounts[levelNumber - 1];
-            prizeCollected = new int[prizeCount];
+            prizePresent = new int[prizeCount];
             prizeTimers = new int[prizeCount];
             for (int i = 0; i < prizeCount; i++) {
                 // Every prize starts present with no explosion.
-                prizeCollected[i] = 1;
+                prizePresent[i] = 1;
                 prizeTimers[i] = -1;
             }
             explosionImage = Image.createImage("/explod.png");
@@ -302,7 +302,7 @@ public final class GameLevel {
             vineLayer.paint(g);
             ropeLayer.paint(g);
             for (int i = 0; i < prizeCount; i++) {
-                if (prizeCollected[i] == 1) {
+                if (prizePresent[i] == 1) {
                     // Prize positions are in 6 px cells, and each frame of prize.png is 10×9. The
                     // clip exposes one frame while the image is shifted left by offset × 10. For
                     // example, x 16 with offset 3 clips at 96 px and draws the strip from 66 px,

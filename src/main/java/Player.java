@@ -129,13 +129,13 @@ public final class Player extends Sprite
 		int left = 0;
 		for (int i = 0; i < this.level.prizeCount; i++)
 		{
-			if (this.level.prizeCollected[i] == 1)
+			if (this.level.prizePresent[i] == 1)
 			{
 				int x = this.level.prizeX[this.level.backgroundIndex][i] * 6;
 				int y = this.level.prizeY[this.level.backgroundIndex][i] * 6;
 				if ((getX() < x + 10) && (x < getX() + getWidth()) && (getY() < y + 9) && (y < getY() + getHeight()))
 				{
-					this.level.prizeCollected[i] = 0;
+					this.level.prizePresent[i] = 0;
 					this.level.prizeTimers[i] = 3;
 					GameView.score += 10;
 					this.level.listener.onEvent(1);

@@ -97,7 +97,7 @@ final class Handset
 		GameLevel level = world();
 		for (int i = 0; i < level.prizeCount; i++)
 		{
-			level.prizeCollected[i] = 0;
+			level.prizePresent[i] = 0;
 		}
 		Levels.player(level).setPosition(paramDoorX, 144);
 	}

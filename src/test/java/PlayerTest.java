@@ -128,11 +128,11 @@ public class PlayerTest
 		Player hero = Levels.player(level);
 		for (int i = 0; i < level.prizeCount; i++)
 		{
-			level.prizeCollected[i] = ((i == 14) || (i == 15)) ? 1 : 0;
+			level.prizePresent[i] = ((i == 14) || (i == 15)) ? 1 : 0;
 		}
 		GameView.score = 0;
 		hero.update(0);
-		assertEquals(0, level.prizeCollected[14]);
+		assertEquals(0, level.prizePresent[14]);
 		assertEquals(3, level.prizeTimers[14]);
 		assertEquals(10, GameView.score);
 		assertFalse(level.exitDoor.isVisible());
